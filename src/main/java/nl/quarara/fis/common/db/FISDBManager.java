@@ -37,7 +37,7 @@ public class FISDBManager extends DBManager {
     }
 
     /**
-     * Grants all authorities on the JSQL* and AUTOID files in DBManager's library to Public
+     * Grants change authority on the JSQL* and AUTOID files in DBManager's library to Public
      * @throws Exception
      */
 	private void grantAllPrivileges() throws Exception{
@@ -46,8 +46,8 @@ public class FISDBManager extends DBManager {
     	if (lib.endsWith("."))
     		lib = lib.substring(0,lib.length()-1);
 		CommandCall cmd = new CommandCall(FISConnectionHelper.getAS400Connection()); 
-	    cmd.run("GRTOBJAUT OBJ("+lib+"/JSQL*) OBJTYPE(*FILE) USER(*PUBLIC) AUT(*ALL)");
-	    cmd.run("GRTOBJAUT OBJ("+lib+"/AUTOID) OBJTYPE(*FILE) USER(*PUBLIC) AUT(*ALL)");
+	    cmd.run("GRTOBJAUT OBJ("+lib+"/JSQL*) OBJTYPE(*FILE) USER(*PUBLIC) AUT(*CHANGE)");
+	    cmd.run("GRTOBJAUT OBJ("+lib+"/AUTOID) OBJTYPE(*FILE) USER(*PUBLIC) AUT(*CHANGE)");
 	}
 	
 	@Override

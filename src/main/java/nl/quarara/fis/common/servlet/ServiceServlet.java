@@ -50,13 +50,14 @@ public class ServiceServlet extends HttpServlet {
 			FcainitBean bean = FISConnectionHelper.getFcainitBean();
 			if (bean != null)
 				FISConnectionHelper.updateDBData();
-			disconnectInactiveConnections();
-			FISConnectionHelper.clearConnectionData();
 			response.setContentType("text/xml");
 			response.getOutputStream().print(ApplicationConstants.JAVA_CLIENT_VERSION +"/"+ count);
 		}catch(Exception e) {
 			response.setContentType("text/xml");
 			response.getOutputStream().print(ApplicationConstants.JAVA_CLIENT_VERSION);
+		}finally {
+			disconnectInactiveConnections();
+			FISConnectionHelper.clearConnectionData();
 		}
 	}
 
