@@ -3,8 +3,8 @@ package work;
 import java.io.File;
 import java.util.Collection;
 
-import nl.quarara.mime.MimeUtil;
-import nl.quarara.mime.detectors.MagicMimeMimeDetector;
+import eu.medsea.mimeutil.MimeUtil;
+import eu.medsea.mimeutil.detector.MagicMimeMimeDetector;
 
 /**
  * Demo program
