@@ -15,11 +15,11 @@ import nl.quarara.esp.servlet.ESPTranslationContext;
 import nl.quarara.esp.session.ActiveUsers;
 import nl.quarara.esp.uiobjects.Field;
 import nl.quarara.esp.uiobjects.LoginPanel;
-import nl.quarara.esp.uiobjects.MenuBar;
 import nl.quarara.esp.uiobjects.UIObject;
 import nl.quarara.esp.uiobjects.UserErrorMessage;
 import nl.quarara.esp.uiobjects.UserMessageException;
 import nl.quarara.fis.approve.uiobjects.SharedMenuBarDecorator;
+import nl.quarara.fis.common.ApplicationConstants;
 import nl.quarara.fis.common.FISDBData;
 import nl.quarara.fis.common.FISUserSettings;
 import nl.quarara.fis.common.api.FISConnectionHelper;
@@ -220,7 +220,7 @@ public class LoginAdapter extends nl.quarara.fis.common.adapters.LoginAdapter {
         throw new Exception(e.getMessage() + " " + translate("B0915").toLowerCase() + ".");
       } catch (AS400SecurityException e) {
         // Return code 7: let the user enter a new password
-        if (7 == e.getReturnCode()) {
+        if (AS400SecurityException.PASSWORD_EXPIRED == e.getReturnCode()) {
           // Showing these fields makes the next submit take the change-password branch above,
           // which changes the password before authenticating.
           changePasswordField_1.setHidden(false);
@@ -308,7 +308,7 @@ public class LoginAdapter extends nl.quarara.fis.common.adapters.LoginAdapter {
     // APPSYSBEH gets a menu with only the first decorator flag set and needs no FcainitBean.
     if (APPSYSBEH.equals(userId)) {
       ActiveUsers.addUser(userId, userId, dataObject);
-      ((MenuBar) (Object) getSharedMenuBar()).setDecorator(new SharedMenuBarDecorator(true, false, false, false, false));
+      getSharedMenuBar().setDecorator(new SharedMenuBarDecorator(true, false, false, false, false));
     } else {
       FcainitBean fcainitBean = FISConnectionHelper.getFcainitBean();
       FISConnectionHelper.updateDBData();
@@ -320,7 +320,7 @@ public class LoginAdapter extends nl.quarara.fis.common.adapters.LoginAdapter {
       ScreenHelper.setConvertTiff2PDF(fcainitBean.getPO_PDFC());
       ScreenHelper.setEditDefaultSettings(false);
       ActiveUsers.addUser(userId, fcainitBean.getPO_USR_NAME(), dataObject);
-      ((MenuBar) (Object) getSharedMenuBar()).setDecorator(new SharedMenuBarDecorator(false, "1".equals(fcainitBean.getPO_USR_APP()), "1".equals(fcainitBean.getPO_USR_BUD()),
+      getSharedMenuBar().setDecorator(new SharedMenuBarDecorator(false, "1".equals(fcainitBean.getPO_USR_APP()), "1".equals(fcainitBean.getPO_USR_BUD()),
           "1".equals(fcainitBean.getPO_USR_ADM()), "1".equals(fcainitBean.getPO_SET_CODFC())));
     }
     setApplicationIdentifyingString(dataObject);
@@ -359,7 +359,7 @@ public class LoginAdapter extends nl.quarara.fis.common.adapters.LoginAdapter {
     } else {
       if (FISConnectionHelper.getFcainitBean() != null) {
         dataObject.setApplicationIdentifyingString(FISConnectionHelper.getFcainitBean().getPO_USR_FACC().trim() + " / " + FISConnectionHelper.getFcainitBean().getPO_OMG_OMS().trim() + " / "
-            + dateString + "/v" + "2021.01.002");
+            + dateString + "/v" + ApplicationConstants.JAVA_CLIENT_VERSION);
       }
     }
   }
@@ -376,7 +376,7 @@ public class LoginAdapter extends nl.quarara.fis.common.adapters.LoginAdapter {
     loginPanel.setBackgroundColor("#FFFFFF");
     // The system label is added to the version text only when a system is configured.
     String system = (config.getSystem() != null ? (ESPTranslationContext.getTranslationHelper().translate("D0377") + " : " + config.getSystem()) : null);
-    String versionInfo = (system == null ? "v2021.01.002" : system + " / v" + "2021.01.002");
+    String versionInfo = (system == null ? "v" + ApplicationConstants.JAVA_CLIENT_VERSION : system + " / v" + ApplicationConstants.JAVA_CLIENT_VERSION);
     loginPanel.setVersionInfo(versionInfo);
     getPasswordField().setMandatory(true);
     getUserField().setMandatory(true);
