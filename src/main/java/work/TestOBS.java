@@ -62,11 +62,10 @@ public class TestOBS
 	 */
 	private static Collection getOBSCollection() throws Exception
 	{
-		final ArrayList collection;
-		collection = new ArrayList();
+		final ArrayList collection = new ArrayList();
 	    // Sets the static api that main reads after this returns; all parameters must be set
 	    // before execute.
-	    api = getOBSOBSOAPI01API();
+	    api = getOBSOAPI01API();
 		api.setPI_APPL("FMS");
 		api.setPI_DOCS("Boekstuk document");
 		api.setPI_LIB("FMSBR21B");
@@ -96,7 +95,7 @@ public class TestOBS
 		return collection;
 	}
 
-	public static OBSOAPI01API getOBSOBSOAPI01API() throws Exception
+	public static OBSOAPI01API getOBSOAPI01API() throws Exception
 	{
 		AS400 conn = new AS400("as400host.example","APIUSER","<PASSWORD>");
 		OBSOAPI01API api = new OBSOAPI01API(conn);

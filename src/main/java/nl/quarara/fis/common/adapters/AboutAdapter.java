@@ -29,7 +29,7 @@ public class AboutAdapter extends nl.quarara.esp.adapter.AboutAdapter {
 			return FISConnectionHelper.getFcainitBean().getPO_USR_NAME();
 		} catch (final Exception e) {
         }
-        return new String("");
+        return "";
 	}
 	
 	protected String getUserId() {

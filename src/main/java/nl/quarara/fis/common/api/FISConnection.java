@@ -36,8 +36,7 @@ public class FISConnection extends AS400Enhanced {
         this.userProf = userProf;
         this.userPassWord = passWord;
         this.systemId = systemId;
-        CommandCall cmd;
-        cmd = new CommandCall(this);
+        CommandCall cmd = new CommandCall(this);
         cmd.run("CHGJOB INQMSGRPY(*DFT)");
         cmd.run("ADDLIBLE QGPL");
 	}

@@ -28,7 +28,7 @@ public class FISDBManager extends DBManager {
 	        updateTables();
 	        persistMetaData();
 	        finalize(getPool());
-	        grantAllPrivileges();
+	        grantChangeAuthority();
 		}catch(Exception e){
 			Log.error(e.getMessage());
 			e.printStackTrace();
@@ -40,7 +40,7 @@ public class FISDBManager extends DBManager {
      * Grants change authority on the JSQL* and AUTOID files in DBManager's library to Public
      * @throws Exception
      */
-	private void grantAllPrivileges() throws Exception{
+	private void grantChangeAuthority() throws Exception{
     	new FISUserSettings("test");
     	String lib = getPrefix();
     	if (lib.endsWith("."))
